@@ -1,0 +1,8 @@
+// Заглушка Brigadier: ошибка разбора команды.
+package com.mojang.brigadier.exceptions;
+
+public class CommandSyntaxException extends Exception {
+    public CommandSyntaxException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,5 @@
+// Заглушка Minecraft: PlayerEntity.
+package net.minecraft;
+
+public class class_1657 {
+}

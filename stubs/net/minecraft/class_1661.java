@@ -1,0 +1,5 @@
+// Заглушка Minecraft: PlayerInventory.
+package net.minecraft;
+
+public class class_1661 {
+}

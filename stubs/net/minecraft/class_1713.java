@@ -1,0 +1,6 @@
+// Заглушка Minecraft: SlotActionType.
+package net.minecraft;
+
+public enum class_1713 {
+    PICKUP
+}

@@ -1,0 +1,10 @@
+// Заглушка Minecraft: Item, предмет с идентификатором.
+package net.minecraft;
+
+public class class_1792 {
+    public final String id;
+
+    public class_1792(String id) {
+        this.id = id;
+    }
+}

@@ -1,0 +1,7 @@
+// Заглушка Minecraft: ScreenHandlerType, сундук в один и в шесть рядов.
+package net.minecraft;
+
+public class class_3917 {
+    public static final class_3917 field_18664 = new class_3917();
+    public static final class_3917 field_17327 = new class_3917();
+}
