@@ -2,6 +2,7 @@ package dorvinix;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.io.FileReader;
@@ -44,8 +45,9 @@ public class EconomyConfig {
             return;
         }
         try (Reader reader = new FileReader(FILE)) {
-            current = GSON.fromJson(reader, Data.class);
-        } catch (IOException e) { e.printStackTrace(); }
+            Data data = GSON.fromJson(reader, Data.class);
+            if (data != null) current = data; // пустой файл даёт null
+        } catch (IOException | JsonParseException e) { e.printStackTrace(); }
     }
 
     public static void save() {

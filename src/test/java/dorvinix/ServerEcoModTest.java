@@ -43,6 +43,11 @@ class ServerEcoModTest {
         assertTrue(config.contains("\"id\": \"usd\"") && config.contains("\"symbol\": \"$\"") && config.contains("minecraft:emerald"));
         assertTrue(config.contains("\"id\": \"coin\"") && config.contains("\"symbol\": \"⛃\"") && config.contains("minecraft:gold_nugget"));
         assertTrue(run("join alice", "alice /balance").contains("[alice] §aЖетон: §f0.0 ⛃"));
+        // Пустой или испорченный конфиг не роняет ни старт, ни команды
+        for (String broken : new String[] {"", "{"}) {
+            Files.writeString(dir.resolve("config/dorvinix.json"), broken);
+            assertTrue(run("join alice", "alice /balance", "alice /bank").endsWith("[alice] Выберите валюту для перевода\n"));
+        }
     }
 
     @Test
