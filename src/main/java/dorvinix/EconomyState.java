@@ -47,8 +47,8 @@ public class EconomyState extends class_18 {
     }
 
     public static EconomyState getServerState(MinecraftServer server) {
-        class_26 properties = server.method_3847(class_1937.field_25179).method_17983();
-        return properties.method_17924(EconomyState::readNbt, EconomyState::new, "dorvinix");
+        class_26 stateManager = server.method_3847(class_1937.field_25179).method_17983();
+        return stateManager.method_17924(EconomyState::readNbt, EconomyState::new, "dorvinix");
     }
 
     private static EconomyState readNbt(class_2487 nbt) {
